@@ -1,0 +1,22 @@
+package jalralio.semultiservicios;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs doDescargar with the panel and join point stored at construction; always returns null.
+ */
+public class DescargarClosure extends AroundClosure {
+
+	public DescargarClosure(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] values = this.state;
+		PMultiservicios panel = (PMultiservicios) values[0];
+		PMultiservicios.doDescargar(panel,
+				(JoinPoint) values[1]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package jalralio.semultiservicios;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs doLog with the panel and join point stored at construction; always returns null.
+ */
+public class LogClosure extends AroundClosure {
+
+	public LogClosure(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] values = this.state;
+		PMultiservicios panel = (PMultiservicios) values[0];
+		PMultiservicios.doLog(panel, (JoinPoint) values[1]);
+		return null;
+	}
+}

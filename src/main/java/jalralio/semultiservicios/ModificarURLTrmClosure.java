@@ -1,0 +1,23 @@
+package jalralio.semultiservicios;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs doModificarURLTrm with the panel and join point stored at construction; always returns
+ * null.
+ */
+public class ModificarURLTrmClosure extends AroundClosure {
+
+	public ModificarURLTrmClosure(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] values = this.state;
+		PMultiservicios panel = (PMultiservicios) values[0];
+		PMultiservicios.doModificarURLTrm(panel,
+				(JoinPoint) values[1]);
+		return null;
+	}
+}
