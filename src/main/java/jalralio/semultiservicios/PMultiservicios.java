@@ -118,12 +118,12 @@ public class PMultiservicios extends PanelElement {
      */
     private static MonedaConverter monCon = new MonedaConverter("", "");
     private DTrmInfo dInfoT;
-    private DMultiMarcaInfo dInfoM;
+    private DTrmInfo dInfoM;
     private DLogCSV dLogCSV;
     private static EmpresaController empresaController = new EmpresaController();
     private DLog dLog;
     private DReporte dRep;
-    private DNotificacionPagos dNotP;
+    private DNotPago dNotP;
     private DProteccion dPro;
     // Join points through which the actions below are passed to ActionAspect
     private static JoinPoint.StaticPart jpModificarURLTrm;
@@ -735,7 +735,7 @@ public class PMultiservicios extends PanelElement {
 
     private void masInfoMultimarca() {
         if (dInfoM == null) {
-            dInfoM = new DMultiMarcaInfo(getMainFrame(), true);
+            dInfoM = new DTrmInfo(getMainFrame(), true);
         }
         dInfoM.abrir();
     }
@@ -748,7 +748,7 @@ public class PMultiservicios extends PanelElement {
 
     static final void doPago(PMultiservicios panel, JoinPoint point) {
         if (panel.dNotP == null) {
-            panel.dNotP = new DNotificacionPagos(panel.getMainFrame(), true, panel.getEntityManagerFactory());
+            panel.dNotP = new DNotPago(panel.getMainFrame(), true, panel.getEntityManagerFactory());
         }
         panel.dNotP.abrir();
     }

@@ -1,0 +1,71 @@
+package jalralio.semultiservicios;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
+import javax.persistence.EntityManager;
+import org.jasypt.util.text.BasicTextEncryptor;
+import org.junit.After;
+import org.junit.Test;
+
+import jalralio.smodulos.controller.RpmController;
+import jalralio.smodulos.jpa.Rpm;
+
+public class DescargarTest {
+
+    private final RpmController rc = new RpmController();
+
+    private List<?> consulta(String jpql) {
+        EntityManager em = Entorno.emf.createEntityManager();
+        try {
+            return em.createQuery(jpql).getResultList();
+        } finally {
+            em.close();
+        }
+    }
+
+    @Test
+    public void descargaCadaProductoUnaVez() throws Exception {
+        Entorno.iniciar();
+        rc.setEntityManagerFactory(Entorno.emf);
+        Entorno.registrarLicencia("licencia");
+        BasicTextEncryptor bte = new BasicTextEncryptor();
+        bte.setPassword("licencia");
+        Rpm rpm = rc.find(1);
+        rpm.setClientId(bte.encrypt("1001"));
+        rpm.setStoreId(bte.encrypt("2001"));
+        rpm.setPosId(bte.encrypt("3001"));
+        rpm.setClerkCode(bte.encrypt("CAJERO1"));
+        rpm.setActive(true);
+        rc.editar(rpm);
+        String claves = "SELECT a.clave FROM Articulo a ORDER BY a.clave";
+        List<String> esperadas = Arrays.asList("ARTCOMRPS", "CFE Pago de Luz", "M100", "M50", "SKY", "T100", "T50");
+        for (int vez = 0; vez < 2; vez++) {
+            Entorno.panel.descargarServicios(rpm);
+            assertEquals(esperadas, consulta(claves));
+            assertEquals(Arrays.asList(6L), consulta("SELECT COUNT(s) FROM ServicioRpm s"));
+            assertEquals(Arrays.asList(6L), consulta("SELECT COUNT(i) FROM Imagen i"));
+            assertEquals(Arrays.asList(1L), consulta("SELECT COUNT(u) FROM Unidad u"));
+            assertEquals(Arrays.asList("PAGO DE SERVICIOS", "RECARGAS"), consulta("SELECT c.nombre FROM Categoria c "
+                    + "WHERE c.departamento.nombre = 'MULTISERVICIOS' ORDER BY c.nombre"));
+        }
+        assertEquals(Arrays.asList("RECARGAS"), consulta("SELECT a.categoria.nombre FROM Articulo a WHERE a.clave = 'T100'"));
+        // 100 with the 16 % tax of record 1 left out, at one decimal more than the 2 of the sales settings
+        assertEquals(0, new BigDecimal("86.207").compareTo((BigDecimal) consulta(
+                "SELECT a.precio1 FROM Articulo a WHERE a.clave = 'T100'").get(0)));
+    }
+
+    @After
+    public void restaurar() {
+        Rpm rpm = rc.find(1);
+        rpm.setClientId("");
+        rpm.setStoreId("");
+        rpm.setPosId("");
+        rpm.setClerkCode("");
+        rpm.setActive(false);
+        rc.editar(rpm);
+        Entorno.registrarLicencia("");
+    }
+}

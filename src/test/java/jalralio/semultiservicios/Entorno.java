@@ -1,0 +1,114 @@
+package jalralio.semultiservicios;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Map;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import jalralio.smodulos.DatosIniciales;
+import jalralio.smodulos.jpa.Empresa;
+import stubs.host.Anfitrion;
+import stubs.soap.ServidorRps;
+
+/**
+ * Shared fixture: stand-in server, in-memory database with the seed rows and the panel as the host
+ * start creates it, once per JVM.
+ */
+public class Entorno {
+
+    static ServidorRps servidor;
+    static EntityManagerFactory emf;
+    static PMultiservicios panel;
+
+    static synchronized void iniciar() throws Exception {
+        if (panel != null) {
+            return;
+        }
+        servidor = ServidorRps.iniciar(0);
+        System.setProperty("rps.puerto", String.valueOf(servidor.getPuerto()));
+        emf = Persistence.createEntityManagerFactory("smodulosPU", Map.of("javax.persistence.jdbc.url", "jdbc:h2:mem:rps;DB_CLOSE_DELAY=-1"));
+        DatosIniciales.crear(emf, "http://localhost:" + servidor.getPuerto() + "/ServiceSoap");
+        panel = (PMultiservicios) Anfitrion.iniciar(emf);
+    }
+
+    // Company 1's licence user; "" clears it
+    static void registrarLicencia(String usuario) {
+        EntityManager em = emf.createEntityManager();
+        try {
+            em.getTransaction().begin();
+            em.find(Empresa.class, 1).setUsuario(usuario);
+            em.getTransaction().commit();
+        } finally {
+            em.close();
+        }
+    }
+
+    static <T extends Window> T esperarVentana(Class<T> tipo) {
+        return tipo.cast(buscar(w -> tipo.isInstance(w), "ventana " + tipo.getSimpleName()));
+    }
+
+    // Closes the option pane shown (from any thread) and returns its message
+    static String cerrarMensaje() {
+        Window w = buscar(v -> v instanceof JDialog && pane(v) != null, "mensaje");
+        String[] msg = new String[1];
+        enEdt(() -> {
+            msg[0] = String.valueOf(pane(w).getMessage());
+            w.dispose();
+        });
+        return msg[0];
+    }
+
+    private static Window buscar(java.util.function.Predicate<Window> p, String que) {
+        Window[] hallada = new Window[1];
+        for (int i = 0; i < 100 && hallada[0] == null; i++) {
+            enEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && p.test(w)) {
+                        hallada[0] = w;
+                    }
+                }
+            });
+            if (hallada[0] == null) {
+                enEdt(null);
+            }
+        }
+        if (hallada[0] == null) {
+            throw new AssertionError("No apareció " + que);
+        }
+        return hallada[0];
+    }
+
+    // Runs r on the event thread and waits; with null it only sleeps a tenth of a second
+    private static void enEdt(Runnable r) {
+        try {
+            if (r == null) {
+                Thread.sleep(100);
+            } else {
+                SwingUtilities.invokeAndWait(r);
+            }
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static JOptionPane pane(Component c) {
+        if (c instanceof JOptionPane) {
+            return (JOptionPane) c;
+        }
+        if (c instanceof Container) {
+            for (Component h : ((Container) c).getComponents()) {
+                JOptionPane op = pane(h);
+                if (op != null) {
+                    return op;
+                }
+            }
+        }
+        return null;
+    }
+}

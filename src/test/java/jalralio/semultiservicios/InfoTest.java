@@ -1,0 +1,16 @@
+package jalralio.semultiservicios;
+
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+
+/** Job 5: "Más Información" opens DTrmInfo. */
+public class InfoTest {
+
+    @Test
+    public void abreLaInformacion() throws Exception {
+        Entorno.iniciar();
+        ActivarCuentaTest.pulsar(Entorno.panel, "hInf");
+        DTrmInfo d = Entorno.esperarVentana(DTrmInfo.class);
+        SwingUtilities.invokeAndWait(() -> d.setVisible(false));
+    }
+}

@@ -1,0 +1,60 @@
+package jalralio.semultiservicios;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+
+import jalralio.smodulos.controller.RpmController;
+import jalralio.smodulos.jpa.Rpm;
+
+public class ModificarUrlTest {
+
+    static Object campo(Object o, String nombre) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(nombre);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void modificaUrlYRecarga() throws Exception {
+        Entorno.iniciar();
+        PMultiservicios p = Entorno.panel;
+        RpmController rc = new RpmController();
+        rc.setEntityManagerFactory(Entorno.emf);
+        Rpm semilla = rc.find(1);
+        JTextField tfPanel = (JTextField) campo(p, "tfURL");
+        try {
+            JButton bModURL = (JButton) campo(p, "bModURL");
+            SwingUtilities.invokeLater(bModURL::doClick);
+            DRpmUrl d = Entorno.esperarVentana(DRpmUrl.class);
+            assertEquals(semilla.getUrl(), ((JTextField) campo(d, "tfURL")).getText());
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JTextField) campo(d, "tfURL")).setText("http://localhost:1/Otra");
+                    ((JTextField) campo(d, "tfTimeout")).setText("45");
+                    ((JButton) campo(d, "bGuardar")).doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            for (int i = 0; i < 100 && d.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            Rpm guardada = rc.find(1);
+            assertEquals("http://localhost:1/Otra", guardada.getUrl());
+            assertEquals(45, guardada.getTimeout());
+            assertEquals("http://localhost:1/Otra", tfPanel.getText());
+            // Changed behind the panel: recargar reads it back from the database
+            rc.editarURL(1, semilla.getUrl(), semilla.getTimeout());
+            SwingUtilities.invokeAndWait(p::recargar);
+            assertEquals(semilla.getUrl(), tfPanel.getText());
+            assertEquals(semilla.getTimeout(), p.getRpmTrm().getTimeout());
+        } finally {
+            rc.editarURL(1, semilla.getUrl(), semilla.getTimeout());
+            SwingUtilities.invokeAndWait(p::recargar);
+        }
+    }
+}
