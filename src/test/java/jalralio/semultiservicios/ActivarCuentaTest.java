@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import jalralio.smodulos.jpa.Rpm;
-import jalralio.smodulos.jpa.ServicioRpm;
 import org.jasypt.util.text.BasicTextEncryptor;
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +80,11 @@ public class ActivarCuentaTest {
         assertTrue(c.getAsBoolean());
     }
 
+    // Catalogue downloads, as logged by MultiWS
+    static long descargas() {
+        return Entorno.emf.createEntityManager().createQuery("SELECT COUNT(l) FROM LogRpm l WHERE l.method = 'getAllProductList'", Long.class).getSingleResult();
+    }
+
     @After
     public void restaurar() throws Exception {
         cuenta("", false);
@@ -100,6 +104,7 @@ public class ActivarCuentaTest {
         assertEquals("Las credenciales no son válidas", Entorno.cerrarMensaje());
         assertFalse(rpm().getActive());
         assertEquals("", rpm().getClientId());
+        long descargas = descargas();
         escribir(d, "1001", "2001", "3001", "CAJERO1");
         pulsar(d, "bGuardar");
         esperar(() -> !d.isShowing());
@@ -108,7 +113,7 @@ public class ActivarCuentaTest {
         BasicTextEncryptor b = cifrador(LIC);
         assertEquals("1001|2001|3001|CAJERO1", b.decrypt(r.getClientId()) + "|" + b.decrypt(r.getStoreId()) + "|"
                 + b.decrypt(r.getPosId()) + "|" + b.decrypt(r.getClerkCode()));
-        assertNotNull(Entorno.emf.createEntityManager().find(ServicioRpm.class, 101));
+        assertTrue(descargas() > descargas);
         pulsar(Entorno.panel, "bActCta");
         assertEquals("El servicio ya está activado", Entorno.cerrarMensaje());
     }

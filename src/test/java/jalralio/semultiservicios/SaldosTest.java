@@ -18,6 +18,8 @@ public class SaldosTest {
     @After
     public void restaurar() throws Exception {
         cuenta("", false);
+        SaldosRPS.saldosRPS.setSaldoTelcel(null);
+        SaldosRPS.saldosRPS.setSaldoPagSer(null);
     }
 
     @Test
