@@ -4,6 +4,7 @@ package jalralio.sreporteslib;
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import javax.swing.JDialog;
+import jalralio.sutil.Dialogo;
 import net.sf.jasperreports.swing.JRViewer;
 
 public class DReporte extends JDialog {
@@ -12,6 +13,7 @@ public class DReporte extends JDialog {
 
     public DReporte(Frame parent, boolean modal) {
         super(parent, modal);
+        Dialogo.addEscapeListener(this);
         setTitle("Reporte");
         setSize(900, 650);
     }
