@@ -1,5 +1,6 @@
 package jalralio.semultiservicios;
 
+import static jalralio.semultiservicios.Entorno.*;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
@@ -14,54 +15,8 @@ import org.jasypt.util.text.BasicTextEncryptor;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 3: "Activar Cuenta" through DRpm; the helpers here are shared by the other panel tests. */
+/** Job 3: "Activar Cuenta" through DRpm. */
 public class ActivarCuentaTest {
-
-    static final String LIC = "lic-prueba";
-
-    // Stores licence user and account 1 (ids encrypted with the user) and reloads the panel
-    static void cuenta(String usuario, boolean activa, String... ids) throws Exception {
-        Entorno.iniciar();
-        Entorno.registrarLicencia(usuario);
-        BasicTextEncryptor b = cifrador(usuario);
-        String[] v = new String[4];
-        for (int i = 0; i < 4; i++) {
-            v[i] = ids.length == 0 ? "" : b.encrypt(ids[i]);
-        }
-        EntityManager em = Entorno.emf.createEntityManager();
-        em.getTransaction().begin();
-        Rpm r = em.find(Rpm.class, 1);
-        r.setClientId(v[0]);
-        r.setStoreId(v[1]);
-        r.setPosId(v[2]);
-        r.setClerkCode(v[3]);
-        r.setActive(activa);
-        em.getTransaction().commit();
-        em.close();
-        SwingUtilities.invokeAndWait(Entorno.panel::recargar);
-    }
-
-    static BasicTextEncryptor cifrador(String usuario) {
-        BasicTextEncryptor b = new BasicTextEncryptor();
-        b.setPassword(usuario.isEmpty() ? "-" : usuario);
-        return b;
-    }
-
-    static Rpm rpm() {
-        return Entorno.emf.createEntityManager().find(Rpm.class, 1);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T campo(Object o, String nombre) throws Exception {
-        Field f = o.getClass().getDeclaredField(nombre);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-    static void pulsar(Object o, String boton) throws Exception {
-        AbstractButton b = campo(o, boton);
-        SwingUtilities.invokeLater(b::doClick);
-    }
 
     // Client, store, POS and clerk fields of the dialog
     static void escribir(DRpm d, String... v) throws Exception {
@@ -71,13 +26,6 @@ public class ActivarCuentaTest {
             String t = v[i];
             SwingUtilities.invokeAndWait(() -> tf.setText(t));
         }
-    }
-
-    static void esperar(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     // Catalogue downloads, as logged by MultiWS

@@ -6,16 +6,12 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import javax.persistence.EntityManager;
-import org.jasypt.util.text.BasicTextEncryptor;
 import org.junit.After;
 import org.junit.Test;
 
-import jalralio.smodulos.controller.RpmController;
 import jalralio.smodulos.jpa.Rpm;
 
 public class DescargarTest {
-
-    private final RpmController rc = new RpmController();
 
     private List<?> consulta(String jpql) {
         EntityManager em = Entorno.emf.createEntityManager();
@@ -28,18 +24,8 @@ public class DescargarTest {
 
     @Test
     public void descargaCadaProductoUnaVez() throws Exception {
-        Entorno.iniciar();
-        rc.setEntityManagerFactory(Entorno.emf);
-        Entorno.registrarLicencia("licencia");
-        BasicTextEncryptor bte = new BasicTextEncryptor();
-        bte.setPassword("licencia");
-        Rpm rpm = rc.find(1);
-        rpm.setClientId(bte.encrypt("1001"));
-        rpm.setStoreId(bte.encrypt("2001"));
-        rpm.setPosId(bte.encrypt("3001"));
-        rpm.setClerkCode(bte.encrypt("CAJERO1"));
-        rpm.setActive(true);
-        rc.editar(rpm);
+        Entorno.cuenta(Entorno.LIC, true, "1001", "2001", "3001", "CAJERO1");
+        Rpm rpm = Entorno.rpm();
         String claves = "SELECT a.clave FROM Articulo a ORDER BY a.clave";
         List<String> esperadas = Arrays.asList("ARTCOMRPS", "CFE Pago de Luz", "M100", "M50", "SKY", "T100", "T50");
         for (int vez = 0; vez < 2; vez++) {
@@ -58,14 +44,7 @@ public class DescargarTest {
     }
 
     @After
-    public void restaurar() {
-        Rpm rpm = rc.find(1);
-        rpm.setClientId("");
-        rpm.setStoreId("");
-        rpm.setPosId("");
-        rpm.setClerkCode("");
-        rpm.setActive(false);
-        rc.editar(rpm);
-        Entorno.registrarLicencia("");
+    public void restaurar() throws Exception {
+        Entorno.cuenta("", false);
     }
 }

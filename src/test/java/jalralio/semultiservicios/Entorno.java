@@ -3,22 +3,27 @@ package jalralio.semultiservicios;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import jalralio.smodulos.DatosIniciales;
 import jalralio.smodulos.jpa.Empresa;
+import jalralio.smodulos.jpa.Rpm;
+import org.jasypt.util.text.BasicTextEncryptor;
 import stubs.host.Anfitrion;
 import stubs.soap.ServidorRps;
 
 /**
  * Shared fixture: stand-in server, in-memory database with the seed rows and the panel as the host
- * start creates it, once per JVM.
+ * start creates it, once per JVM; and the helpers the panel tests share.
  */
 public class Entorno {
 
@@ -110,5 +115,58 @@ public class Entorno {
             }
         }
         return null;
+    }
+
+    static final String LIC = "lic-prueba";
+
+    // Stores licence user and account 1 (ids encrypted with the user) and reloads the panel
+    static void cuenta(String usuario, boolean activa, String... ids) throws Exception {
+        Entorno.iniciar();
+        Entorno.registrarLicencia(usuario);
+        BasicTextEncryptor b = cifrador(usuario);
+        String[] v = new String[4];
+        for (int i = 0; i < 4; i++) {
+            v[i] = ids.length == 0 ? "" : b.encrypt(ids[i]);
+        }
+        EntityManager em = Entorno.emf.createEntityManager();
+        em.getTransaction().begin();
+        Rpm r = em.find(Rpm.class, 1);
+        r.setClientId(v[0]);
+        r.setStoreId(v[1]);
+        r.setPosId(v[2]);
+        r.setClerkCode(v[3]);
+        r.setActive(activa);
+        em.getTransaction().commit();
+        em.close();
+        SwingUtilities.invokeAndWait(Entorno.panel::recargar);
+    }
+
+    static BasicTextEncryptor cifrador(String usuario) {
+        BasicTextEncryptor b = new BasicTextEncryptor();
+        b.setPassword(usuario.isEmpty() ? "-" : usuario);
+        return b;
+    }
+
+    static Rpm rpm() {
+        return Entorno.emf.createEntityManager().find(Rpm.class, 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T campo(Object o, String nombre) throws Exception {
+        Field f = o.getClass().getDeclaredField(nombre);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    static void pulsar(Object o, String boton) throws Exception {
+        AbstractButton b = campo(o, boton);
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    static void esperar(BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        org.junit.Assert.assertTrue(c.getAsBoolean());
     }
 }

@@ -9,7 +9,7 @@ public class InfoTest {
     @Test
     public void abreLaInformacion() throws Exception {
         Entorno.iniciar();
-        ActivarCuentaTest.pulsar(Entorno.panel, "hInf");
+        Entorno.pulsar(Entorno.panel, "hInf");
         DTrmInfo d = Entorno.esperarVentana(DTrmInfo.class);
         SwingUtilities.invokeAndWait(() -> d.setVisible(false));
     }

@@ -1,6 +1,6 @@
 package jalralio.semultiservicios;
 
-import static jalralio.semultiservicios.ActivarCuentaTest.pulsar;
+import static jalralio.semultiservicios.Entorno.pulsar;
 import static org.junit.Assert.*;
 
 import java.awt.Window;

@@ -1,6 +1,7 @@
 package jalralio.semultiservicios;
 
-import static jalralio.semultiservicios.ActivarCuentaTest.*;
+import static jalralio.semultiservicios.ActivarCuentaTest.escribir;
+import static jalralio.semultiservicios.Entorno.*;
 import static org.junit.Assert.*;
 
 import javax.swing.JTextField;

@@ -1,5 +1,6 @@
 package jalralio.semultiservicios;
 
+import static jalralio.semultiservicios.Entorno.campo;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JButton;
@@ -11,12 +12,6 @@ import jalralio.smodulos.controller.RpmController;
 import jalralio.smodulos.jpa.Rpm;
 
 public class ModificarUrlTest {
-
-    static Object campo(Object o, String nombre) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(nombre);
-        f.setAccessible(true);
-        return f.get(o);
-    }
 
     @Test
     public void modificaUrlYRecarga() throws Exception {
@@ -36,7 +31,7 @@ public class ModificarUrlTest {
                     ((JTextField) campo(d, "tfURL")).setText("http://localhost:1/Otra");
                     ((JTextField) campo(d, "tfTimeout")).setText("45");
                     ((JButton) campo(d, "bGuardar")).doClick();
-                } catch (ReflectiveOperationException ex) {
+                } catch (Exception ex) {
                     throw new IllegalStateException(ex);
                 }
             });

@@ -26,11 +26,11 @@ public class ProteccionTest {
             ac.editar(fila);
             SwingUtilities.invokeLater(Entorno.panel::proteccion);
             DProteccion d = Entorno.esperarVentana(DProteccion.class);
-            JSpinner s1 = (JSpinner) ModificarUrlTest.campo(d, "s1");
-            JSpinner s7 = (JSpinner) ModificarUrlTest.campo(d, "s7");
+            JSpinner s1 = (JSpinner) Entorno.campo(d, "s1");
+            JSpinner s7 = (JSpinner) Entorno.campo(d, "s7");
             assertEquals(7, s1.getValue());
             assertEquals(700, s7.getValue());
-            JButton bGuardar = (JButton) ModificarUrlTest.campo(d, "bGuardar");
+            JButton bGuardar = (JButton) Entorno.campo(d, "bGuardar");
             SwingUtilities.invokeAndWait(() -> {
                 s1.setValue(8);
                 s7.setValue(800);

@@ -1,6 +1,6 @@
 package jalralio.semultiservicios;
 
-import static jalralio.semultiservicios.ActivarCuentaTest.*;
+import static jalralio.semultiservicios.Entorno.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;

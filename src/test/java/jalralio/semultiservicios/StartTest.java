@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.lang.reflect.Field;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.text.JTextComponent;
@@ -17,18 +16,13 @@ public class StartTest {
     @Test
     public void muestraElPanel() throws Exception {
         Entorno.iniciar();
-        assertEquals("Desactivado", ((JLabel) campo("lEst")).getText());
-        assertEquals("http://localhost:" + Entorno.servidor.getPuerto() + "/ServiceSoap", ((JTextComponent) campo("tfURL")).getText());
-        assertEquals("-", ((JLabel) campo("lTelcel")).getText());
-        assertEquals("-", ((JLabel) campo("lPagSer")).getText());
+        assertEquals("Desactivado", ((JLabel) Entorno.campo(Entorno.panel, "lEst")).getText());
+        assertEquals("http://localhost:" + Entorno.servidor.getPuerto() + "/ServiceSoap", ((JTextComponent) Entorno.campo(Entorno.panel, "tfURL")).getText());
+        assertEquals("-", ((JLabel) Entorno.campo(Entorno.panel, "lTelcel")).getText());
+        assertEquals("-", ((JLabel) Entorno.campo(Entorno.panel, "lPagSer")).getText());
         JFrame f = Entorno.panel.getMainFrame();
         Container estado = (Container) ((BorderLayout) f.getContentPane().getLayout()).getLayoutComponent(BorderLayout.SOUTH);
         assertEquals("Saldos", ((AbstractButton) estado.getComponent(0)).getText());
     }
 
-    private static Object campo(String nombre) throws Exception {
-        Field f = PMultiservicios.class.getDeclaredField(nombre);
-        f.setAccessible(true);
-        return f.get(Entorno.panel);
-    }
 }
