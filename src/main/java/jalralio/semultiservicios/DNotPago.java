@@ -179,9 +179,9 @@ public final class DNotPago extends javax.swing.JDialog {
             // The document date goes out as eight digits: year, then month, then day. This is
             // independent of the dd/MM/yyyy format the picker displays.
             notificacion.setDocumentDate(new SimpleDateFormat("yyyyMMdd").format(fecha));
-            // Text longer than four characters is cut to its first four. For example, "12345678"
-            // is sent as "1234", while "12" is sent unchanged and empty text stays empty.
-            notificacion.setOriginAccountNumber((tfCuenta.getText().length() > 4) ? tfCuenta.getText().substring(0, 4) : tfCuenta.getText());
+            // Text longer than four characters is cut to its last four. For example, "12345678"
+            // is sent as "5678", while "12" is sent unchanged and empty text stays empty.
+            notificacion.setOriginAccountNumber((tfCuenta.getText().length() > 4) ? tfCuenta.getText().substring(tfCuenta.getText().length() - 4) : tfCuenta.getText());
             notificacion.setPaymentMethod(cbMetPag.getSelectedItem().toString());
 
             // Only case 0 is reached while prov is fixed at 0. A value with no case leaves the

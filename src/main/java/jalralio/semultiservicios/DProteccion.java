@@ -120,11 +120,12 @@ public final class DProteccion extends JDialog {
                 antifraude.setTotMonPorPer(new BigDecimal(s4.getValue().toString()));
                 antifraude.setTotMismoTel24(new BigDecimal(s7.getValue().toString()));
                 // The confirmation shows only after editar returns. On any exception the error is
-                // logged and the user gets no message.
+                // logged and the user is told that nothing was saved.
                 antifraudeRpmController.editar(antifraude);
                 JOptionPane.showMessageDialog(this, "Configuración guardada", "Mensaje", JOptionPane.INFORMATION_MESSAGE);
             } catch (Exception ex) {
                 Logger.getLogger(DProteccion.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Error al guardar la configuración", "Mensaje", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

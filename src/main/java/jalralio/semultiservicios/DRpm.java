@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.jasypt.util.text.BasicTextEncryptor;
@@ -168,13 +169,13 @@ public final class DRpm extends JDialog {
         try {
             Empresa e = empresaController.find(1);
             if (e.getUsuario().equals("")) {
-                JOptionPane.showMessageDialog(this, "No hay licencia registrada", "Mensaje", JOptionPane.INFORMATION_MESSAGE);
+                mensaje("No hay licencia registrada", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             Credentials c = new Credentials(Integer.parseInt(clientId.trim()), Integer.parseInt(storeId.trim()),
                     Integer.parseInt(posId.trim()), clerkCode.trim());
             if (!MultiWS.multiWS.validateCredentials(rpm.getUrl(), rpm.getTimeout(), c)) {
-                JOptionPane.showMessageDialog(this, "Las credenciales no son válidas", "Mensaje", JOptionPane.ERROR_MESSAGE);
+                mensaje("Las credenciales no son válidas", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             BasicTextEncryptor bte = new BasicTextEncryptor();
@@ -189,17 +190,26 @@ public final class DRpm extends JDialog {
                 asignar(ant[0], ant[1], ant[2], ant[3], act);
                 throw ex;
             }
-            // Null first so the listener sees a change even when it already holds this Rpm.
-            iRpm.setRpm(null);
-            iRpm.setRpm(rpm);
+            SwingUtilities.invokeLater(() -> {
+                // Null first so the listener sees a change even when it already holds this Rpm.
+                iRpm.setRpm(null);
+                iRpm.setRpm(rpm);
+            });
             panel.descargarServicios(rpm);
-            setVisible(false);
+            SwingUtilities.invokeLater(() -> setVisible(false));
         } catch (NumberFormatException ex) {
-            JOptionPane.showMessageDialog(this, "Cliente, Tienda y Punto de Venta deben ser números", "Mensaje", JOptionPane.ERROR_MESSAGE);
+            mensaje("Cliente, Tienda y Punto de Venta deben ser números", JOptionPane.ERROR_MESSAGE);
         } catch (Exception ex) {
             Logger.getLogger(DRpm.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Error al guardar la cuenta", "Mensaje", JOptionPane.ERROR_MESSAGE);
+            mensaje("Error al guardar la cuenta", JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    /**
+     * guardarCuenta runs in the worker's thread: the message is shown from the event thread.
+     */
+    private void mensaje(String texto, int tipo) {
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(this, texto, "Mensaje", tipo));
     }
 
     private void asignar(String cli, String tie, String pos, String caj, boolean act) {

@@ -20,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.jdesktop.beansbinding.AutoBinding;
@@ -123,19 +124,22 @@ public final class DRpmUrl extends JDialog {
     /**
      * Saves the id, url and timeout held in rpm, which hold whatever the bindings last wrote from
      * the fields. Any exception keeps the dialog open and shows a generic message. The dialog is
-     * hidden only after editarURL returns.
+     * hidden only after editarURL returns. It runs in the worker's thread, so the listener, the
+     * dialog and the message are handed to the event thread.
      */
     private void guardarUrl() {
         try {
             rpmController.editarURL(rpm.getRpmId(), rpm.getUrl(), rpm.getTimeout());
-            // Null first, then the record, for the same reason as in abrir: the listener sees a
-            // change even when it already holds this Rpm.
-            iRpm.setRpm(null);
-            iRpm.setRpm(rpm);
-            setVisible(false);
+            SwingUtilities.invokeLater(() -> {
+                // Null first, then the record, for the same reason as in abrir: the listener sees
+                // a change even when it already holds this Rpm.
+                iRpm.setRpm(null);
+                iRpm.setRpm(rpm);
+                setVisible(false);
+            });
         } catch (Exception ex) {
             Logger.getLogger(DRpmUrl.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Error en la URL", "Mensaje", JOptionPane.ERROR_MESSAGE);
+            SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(this, "Error en la URL", "Mensaje", JOptionPane.ERROR_MESSAGE));
         }
     }
 

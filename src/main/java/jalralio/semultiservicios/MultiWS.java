@@ -160,9 +160,8 @@ public class MultiWS{
        
             dBuilder = dbFactory.newDocumentBuilder();
 
-            // getBytes() here uses the platform default charset, while getAllProductList decodes
-            // as UTF-8.
-            Document doc = dBuilder.parse(new ByteArrayInputStream(xmlSal.getBytes()));
+            // Encoded as UTF-8, the encoding getAllProductList decodes with too.
+            Document doc = dBuilder.parse(new ByteArrayInputStream(xmlSal.getBytes("UTF-8")));
 
             doc.getDocumentElement().normalize();
 

@@ -23,7 +23,6 @@ import java.util.logging.Logger;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
-import javax.persistence.RollbackException;
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -34,6 +33,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import net.java.balloontip.BalloonTip;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -478,7 +478,7 @@ public class PMultiservicios extends PanelElement {
                 em.getTransaction().commit();
             } catch (Exception ex) {
                 try {
-                    if (ex instanceof RollbackException) {
+                    if (em.getTransaction().isActive()) {
                         em.getTransaction().rollback();
                     }
 
@@ -570,7 +570,7 @@ public class PMultiservicios extends PanelElement {
                             // The key is a carrier letter plus the amount with no decimals, e.g.
                             // TELCEL 100.00 gives "T100". setScale(0) without a rounding mode
                             // throws ArithmeticException for amounts like 50.50, and the
-                            // per-product catch then logs it.
+                            // per-product catch then rolls that product back and logs it.
                             a.setClave(new StringBuilder("T").append(sr.getAmount().setScale(0)).toString());
                             // A margin of 5 is set only for carrier recharges; the other products
                             // keep the margin from the constructor.
@@ -637,7 +637,7 @@ public class PMultiservicios extends PanelElement {
                         em.getTransaction().commit();
                     } catch (Exception ex) {
                         try {
-                            if (ex instanceof RollbackException) {
+                            if (em.getTransaction().isActive()) {
                                 em.getTransaction().rollback();
                             }
 
@@ -701,16 +701,20 @@ public class PMultiservicios extends PanelElement {
                 Credentials c = createCredentials(rpmTrm);
                 SaldosRPS.saldosRPS.setSaldoPagSer(MultiWS.multiWS.obtenerSaldoPorCarrier(rpmTrm.getUrl(), rpmTrm.getTimeout(), c, MultiWS.CAR_SERVICIOS));
                 SaldosRPS.saldosRPS.setSaldoTelcel(MultiWS.multiWS.obtenerSaldoPorCarrier(rpmTrm.getUrl(), rpmTrm.getTimeout(), c, MultiWS.CAR_RECARGAS));
-                if (SaldosRPS.saldosRPS.getSaldoPagSer().
-                        compareTo(SaldosRPS.saldosRPS.getSaldoTelcel()) == 0) {
-                    lPagSer.setVisible(false);
-                    lEtiPagoServ.setVisible(false);
-                    lEtiRecargas.setText("Saldo Mixto:");
-                } else {
-                    lPagSer.setVisible(true);
-                    lEtiPagoServ.setVisible(true);
-                    lEtiRecargas.setText("Saldo Recargas:");
-                }
+                boolean mixto = SaldosRPS.saldosRPS.getSaldoPagSer().
+                        compareTo(SaldosRPS.saldosRPS.getSaldoTelcel()) == 0;
+                // Runs from a plain thread: the labels change on the event thread.
+                SwingUtilities.invokeLater(() -> {
+                    if (mixto) {
+                        lPagSer.setVisible(false);
+                        lEtiPagoServ.setVisible(false);
+                        lEtiRecargas.setText("Saldo Mixto:");
+                    } else {
+                        lPagSer.setVisible(true);
+                        lEtiPagoServ.setVisible(true);
+                        lEtiRecargas.setText("Saldo Recargas:");
+                    }
+                });
             } catch (Exception ex) {
                 Logger.getLogger(PMultiservicios.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -817,15 +821,21 @@ public class PMultiservicios extends PanelElement {
             hm.put("FFIN", fechaFin);
             if (pantalla) {
                 EntityManager em = empresaController.getEntityManager();
-                em.getTransaction().begin();
-                // The transaction is begun before unwrap and committed only after the viewer has
-                // been shown.
-                Connection connection = em.unwrap(Connection.class);
-                JasperPrint jasperPrint = JasperFillManager.fillReport(isRep, hm, connection);
-                dRep.setVisor(new JRViewer(jasperPrint));
-                dRep.abrir();
-                em.getTransaction().commit();
-                em.close();
+                try {
+                    em.getTransaction().begin();
+                    // The transaction is begun before unwrap and committed only after the viewer
+                    // has been shown.
+                    Connection connection = em.unwrap(Connection.class);
+                    JasperPrint jasperPrint = JasperFillManager.fillReport(isRep, hm, connection);
+                    dRep.setVisor(new JRViewer(jasperPrint));
+                    dRep.abrir();
+                    em.getTransaction().commit();
+                } finally {
+                    if (em.getTransaction().isActive()) {
+                        em.getTransaction().rollback();
+                    }
+                    em.close();
+                }
             } else if (!PUsuarios.fEMail.isVisible()) {
                 List<ArchivoAdjunto> lAdj = new ArrayList<>();
                 lAdj.add(new ArchivoAdjunto("LogRPS.pdf", isRep, hm));

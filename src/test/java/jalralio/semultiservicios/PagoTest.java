@@ -37,10 +37,14 @@ public class PagoTest {
         assertEquals("El monto debe ser un número positivo", enviar(d, "A1", "0"));
         assertEquals("Error RPS: 010 - Cliente no registrado", enviar(d, "A1", "250"));
         cuenta(LIC, true, "1001", "2001", "3001", "CAJERO1");
+        JTextField c = campo(d, "tfCuenta");
+        SwingUtilities.invokeAndWait(() -> c.setText("12345678"));
         assertEquals("Notificación de Pago Realizada", enviar(d, "A1", "250"));
         NotificacionPagoRpm n = Entorno.emf.createEntityManager().createQuery(
                 "SELECT n FROM NotificacionPagoRpm n WHERE n.documentNumber = :d", NotificacionPagoRpm.class)
                 .setParameter("d", "A1").getSingleResult();
         assertNotNull(campo(n, "paymentId"));
+        // the form asks for the account's last four digits
+        assertEquals("5678", n.getOriginAccountNumber());
     }
 }

@@ -3,6 +3,7 @@ package jalralio.semultiservicios;
 import static org.junit.Assert.assertEquals;
 
 import java.math.BigDecimal;
+import javax.persistence.EntityManager;
 import javax.swing.JButton;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
@@ -37,6 +38,19 @@ public class ProteccionTest {
             });
             SwingUtilities.invokeLater(bGuardar::doClick);
             assertEquals("Configuración guardada", Entorno.cerrarMensaje());
+            // Another terminal holds the row: the save fails and the user is told
+            EntityManager otra = Entorno.emf.createEntityManager();
+            otra.getTransaction().begin();
+            otra.find(AntifraudeRpm.class, 1).setMinDoble(9);
+            otra.flush();
+            SwingUtilities.invokeAndWait(() -> s7.setValue(900));
+            SwingUtilities.invokeLater(bGuardar::doClick);
+            try {
+                assertEquals("Error al guardar la configuración", Entorno.cerrarMensaje());
+            } finally {
+                otra.getTransaction().rollback();
+                otra.close();
+            }
             SwingUtilities.invokeAndWait(d::dispose);
             AntifraudeRpm guardada = ac.find(1);
             assertEquals(8, guardada.getMinDoble().intValue());

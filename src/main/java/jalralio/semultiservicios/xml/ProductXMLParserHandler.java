@@ -23,6 +23,10 @@ public class ProductXMLParserHandler extends DefaultHandler {
      */
     private String elemento = "";
     /**
+     * Text of the element last opened: the parser may deliver it in several pieces.
+     */
+    private StringBuilder texto = new StringBuilder();
+    /**
      * Fields collect in this object until Product closes, then a fresh instance starts the next
      * product.
      */
@@ -33,6 +37,7 @@ public class ProductXMLParserHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
         elemento = qName;
+        texto.setLength(0);
         inProd = true;
     }
 
@@ -53,12 +58,12 @@ public class ProductXMLParserHandler extends DefaultHandler {
         String val = null;
         if (!elemento.equals("")){
             try {
-                val = new String(String.copyValueOf(ch, start, length).trim().getBytes("UTF-8"),"UTF-8") ;
+                val = new String(texto.append(ch, start, length).toString().trim().getBytes("UTF-8"),"UTF-8") ;
             } catch (UnsupportedEncodingException ex) {
                 Logger.getLogger(ProductXMLParserHandler.class.getName()).log(Level.SEVERE, null, ex);
             }
             // Text that trims to empty, such as indentation, is skipped and never overwrites a
-            // field.
+            // field. Each piece sets the field again with all the element's text so far.
             if(inProd && !val.equals("")){
                 if (elemento.equals("ProductId")) {
                     // Non-numeric text throws NumberFormatException, which ends the parse.
