@@ -74,7 +74,7 @@ public final class DNotPago extends javax.swing.JDialog {
      * dialog was built as modal, setVisible blocks until it is hidden or disposed.
      */
     public void abrir() {
-        Rpm rpm = (Rpm) rpmController.find(1);
+        Rpm rpm = rpmController.find(1);
         // The lists are cleared before each fetch. A failed fetch then leaves an empty combo
         // instead of the items from the previous opening.
         setListaBancos(new ArrayList<>());
@@ -148,7 +148,7 @@ public final class DNotPago extends javax.swing.JDialog {
 
             // Company record 1 holds the license user. An empty user stops the send before the
             // service is contacted.
-            Empresa e = (Empresa) empresaController.find(1);
+            Empresa e = empresaController.find(1);
 
             if (e.getUsuario().equals("")) {
                 JOptionPane.showMessageDialog(this, "No hay licencia registrada", "Mensaje", JOptionPane.INFORMATION_MESSAGE);
@@ -162,7 +162,7 @@ public final class DNotPago extends javax.swing.JDialog {
 
             // With prov fixed at 0, this always loads Rpm record 1. Only prov 2 would select
             // record 2; prov 1 would also use record 1.
-            Rpm rpm = (Rpm) rpmController.find((prov == 2) ? 2 : 1);
+            Rpm rpm = rpmController.find((prov == 2) ? 2 : 1);
 
             // An inactive account stops here, before any field is filled or any request is sent.
             if (!rpm.getActive()) {

@@ -95,7 +95,7 @@ public final class DProteccion extends JDialog {
         setAntifraude(null);
         // The configuration is always row 1. find must return a row here, because the next line
         // dereferences antifraude with no null check.
-        setAntifraude((AntifraudeRpm) antifraudeRpmController.find(1));
+        setAntifraude(antifraudeRpmController.find(1));
         // s4 and s7 have no value binding, so they are filled by hand. intValue drops any
         // fraction, so a stored 2500.75 shows as 2500 and is saved back as 2500.
         s4.setValue(antifraude.getTotMonPorPer().intValue());
