@@ -146,7 +146,7 @@ public final class DRpm extends JDialog {
      */
     private void guardar() {
 
-        GlassPaneWorker w1 = new GlassPaneWorker() {
+        GlassPaneWorker worker = new GlassPaneWorker() {
 
             @Override
             protected Object doInBackground() throws Exception {
@@ -156,7 +156,7 @@ public final class DRpm extends JDialog {
 
         };
 
-        w1.execute(new Color(235, 235, 235, 180), DRpm.this, "Guardando... ", null);
+        worker.execute(new Color(235, 235, 235, 180), DRpm.this, "Guardando... ", null);
 
     }
 

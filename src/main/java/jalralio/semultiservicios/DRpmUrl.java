@@ -107,7 +107,7 @@ public final class DRpmUrl extends JDialog {
      */
     private void guardar() {
 
-        GlassPaneWorker w1 = new GlassPaneWorker() {
+        GlassPaneWorker worker = new GlassPaneWorker() {
 
             @Override
             protected Object doInBackground() throws Exception {
@@ -117,7 +117,7 @@ public final class DRpmUrl extends JDialog {
 
         };
 
-        w1.execute(new Color(235, 235, 235, 180), DRpmUrl.this, "Guardando... ", null);
+        worker.execute(new Color(235, 235, 235, 180), DRpmUrl.this, "Guardando... ", null);
 
     }
 

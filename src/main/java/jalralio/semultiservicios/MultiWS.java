@@ -332,7 +332,7 @@ public class MultiWS{
     }
 
     /**
-     * In the code shown, only the log controller uses this factory.
+     * Only the log controller uses this factory.
      */
     public void setEntityManagerFactory(EntityManagerFactory emf){
         logRpmController.setEntityManagerFactory(emf);

@@ -32,18 +32,18 @@ public class ProductXMLParserHandler extends DefaultHandler {
      */
     private ServicioRpm serRpm = new ServicioRpm();
     private List <ServicioRpm> lProd = new ArrayList<ServicioRpm>();
-    private boolean inProd = false;
+    private boolean inElement = false;
 
     @Override
     public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
         elemento = qName;
         texto.setLength(0);
-        inProd = true;
+        inElement = true;
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        inProd = false;
+        inElement = false;
         // Only Product closes a record; a repeated field element inside one product overwrites the
         // earlier value.
         if(qName.equals("Product")){
@@ -64,7 +64,7 @@ public class ProductXMLParserHandler extends DefaultHandler {
             }
             // Text that trims to empty, such as indentation, is skipped and never overwrites a
             // field. Each piece sets the field again with all the element's text so far.
-            if(inProd && !val.equals("")){
+            if(inElement && !val.equals("")){
                 if (elemento.equals("ProductId")) {
                     // Non-numeric text throws NumberFormatException, which ends the parse.
                     serRpm.setSrpId(Integer.parseInt(val));
