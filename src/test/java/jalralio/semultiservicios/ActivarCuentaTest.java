@@ -15,7 +15,7 @@ import org.jasypt.util.text.BasicTextEncryptor;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 3: "Activar Cuenta" through DRpm. */
+/** "Activar Cuenta" through DRpm. */
 public class ActivarCuentaTest {
 
     // Client, store, POS and clerk fields of the dialog

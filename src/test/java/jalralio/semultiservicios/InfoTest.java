@@ -3,7 +3,7 @@ package jalralio.semultiservicios;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
-/** Job 5: "Más Información" opens DTrmInfo. */
+/** "Más Información" opens DTrmInfo. */
 public class InfoTest {
 
     @Test

@@ -13,7 +13,7 @@ import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
-/** Job 12: log export to a CSV file. */
+/** Log export to a CSV file. */
 public class LogCsvTest {
 
     @Test

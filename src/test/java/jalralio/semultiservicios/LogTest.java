@@ -20,7 +20,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import org.junit.Test;
 
-/** Job 11: log report on screen and attached to the e-mail form. */
+/** Log report on screen and attached to the e-mail form. */
 public class LogTest {
 
     static final long DIA = 86400000L;

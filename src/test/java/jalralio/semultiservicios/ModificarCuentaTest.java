@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 4: "Modificar Cuenta" shows the stored ids decrypted and stores the new ones. */
+/** "Modificar Cuenta" shows the stored ids decrypted and stores the new ones. */
 public class ModificarCuentaTest {
 
     @After

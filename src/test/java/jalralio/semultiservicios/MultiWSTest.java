@@ -10,7 +10,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 13: sale and check of a recharge through MultiWS (test account 3 of the stand-in). */
+/** Sale and check of a recharge through MultiWS (test account 3 of the stand-in). */
 public class MultiWSTest {
 
     @BeforeClass

@@ -9,7 +9,7 @@ import jalralio.smodulos.jpa.NotificacionPagoRpm;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 9: payment notification through DNotPago. */
+/** Payment notification through DNotPago. */
 public class PagoTest {
 
     @After

@@ -12,7 +12,7 @@ import net.java.balloontip.BalloonTip;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 6: the "Saldos" status-bar link fetches both balances and shows them in the balloon. */
+/** The "Saldos" status-bar link fetches both balances and shows them in the balloon. */
 public class SaldosTest {
 
     @After

@@ -6,7 +6,7 @@ import com.melriVel.Credentials;
 import com.melriVel.ServiceSoapProxy;
 import org.junit.Test;
 
-/** Job 14: a SOAP operation through the generated proxy. */
+/** A SOAP operation through the generated proxy. */
 public class ServiceSoapProxyTest {
 
     @Test

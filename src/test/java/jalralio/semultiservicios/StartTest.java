@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    // Job 1: the host start shows the seeded account (inactive, no balances) and the "Saldos" link
+    // The host start shows the seeded account (inactive, no balances) and the "Saldos" link
     @Test
     public void muestraElPanel() throws Exception {
         Entorno.iniciar();
