@@ -25,6 +25,8 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
+import com.melriVel.ServiceLocator;
+
 import jalralio.sacciones.ActionService;
 import jalralio.selemento.ElementoEstado;
 import jalralio.selemento.LazyElement;
@@ -37,7 +39,7 @@ public class Anfitrion {
     public static void main(String[] args) throws Exception {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("smodulosPU",
                 Map.of("javax.persistence.jdbc.url", System.getProperty("rps.db", "jdbc:h2:./target/multiservicios")));
-        DatosIniciales.crear(emf, "http://localhost:" + System.getProperty("rps.puerto", "8089") + "/ServiceSoap");
+        DatosIniciales.crear(emf, new ServiceLocator().getServiceSoapAddress());
         PanelElement panel = iniciar(emf);
         SwingUtilities.invokeLater(() -> panel.getMainFrame().setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE));
     }

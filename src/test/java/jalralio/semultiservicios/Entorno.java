@@ -14,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import com.melriVel.ServiceLocator;
 import jalralio.smodulos.DatosIniciales;
 import jalralio.smodulos.jpa.Empresa;
 import jalralio.smodulos.jpa.Rpm;
@@ -38,7 +39,7 @@ public class Entorno {
         servidor = ServidorRps.iniciar(0);
         System.setProperty("rps.puerto", String.valueOf(servidor.getPuerto()));
         emf = Persistence.createEntityManagerFactory("smodulosPU", Map.of("javax.persistence.jdbc.url", "jdbc:h2:mem:rps;DB_CLOSE_DELAY=-1"));
-        DatosIniciales.crear(emf, "http://localhost:" + servidor.getPuerto() + "/ServiceSoap");
+        DatosIniciales.crear(emf, new ServiceLocator().getServiceSoapAddress());
         panel = (PMultiservicios) Anfitrion.iniciar(emf);
     }
 
@@ -69,7 +70,8 @@ public class Entorno {
         return msg[0];
     }
 
-    private static Window buscar(java.util.function.Predicate<Window> p, String que) {
+    // Waits for a showing window that p (run on the event thread) accepts
+    static Window buscar(java.util.function.Predicate<Window> p, String que) {
         Window[] hallada = new Window[1];
         for (int i = 0; i < 100 && hallada[0] == null; i++) {
             enEdt(() -> {

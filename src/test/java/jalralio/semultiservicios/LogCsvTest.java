@@ -3,7 +3,6 @@ package jalralio.semultiservicios;
 import static jalralio.semultiservicios.Entorno.pulsar;
 import static org.junit.Assert.*;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -23,21 +22,11 @@ public class LogCsvTest {
         archivo.deleteOnExit();
         SwingUtilities.invokeLater(Entorno.panel::csv);
         pulsar(Entorno.esperarVentana(DLogCSV.class), "bGenerar");
-        JFileChooser[] fc = new JFileChooser[1];
-        for (int i = 0; i < 100 && fc[0] == null; i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
-                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-                        fc[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-                    }
-                }
-            });
-        }
+        JFileChooser fc = (JFileChooser) ((JDialog) Entorno.buscar(w -> w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser, "selector de archivo")).getContentPane().getComponent(0);
         SwingUtilities.invokeAndWait(() -> {
-            fc[0].setSelectedFile(archivo);
-            fc[0].approveSelection();
+            fc.setSelectedFile(archivo);
+            fc.approveSelection();
         });
         assertEquals("Archivo generado", Entorno.cerrarMensaje());
         List<String> l = Files.readAllLines(archivo.toPath());

@@ -41,9 +41,7 @@ public class ModificarUrlTest {
                     throw new IllegalStateException(ex);
                 }
             });
-            for (int i = 0; i < 100 && d.isShowing(); i++) {
-                Thread.sleep(100);
-            }
+            Entorno.esperar(() -> !d.isShowing());
             Rpm guardada = rc.find(1);
             assertEquals("http://localhost:1/Otra", guardada.getUrl());
             assertEquals(45, guardada.getTimeout());
